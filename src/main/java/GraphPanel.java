@@ -153,9 +153,10 @@ public class GraphPanel extends JPanel implements Runnable {
 	frame=tmin;
 	}
 	else {
-		// Clear the grid first time you paint
-		ClearMe();
+		// Clear the grid first time you paint; the flag is cleared first, since ClearMe stops
+		// this very thread.
 		firstTime=false;
+		ClearMe();
 	} 	
 }
 
@@ -237,12 +238,8 @@ public class GraphPanel extends JPanel implements Runnable {
    return cosh;
   }
 
-  /**
-   * Built from exponentials, so once the argument passes about 710 both overflow to infinity and
-   * the quotient is NaN instead of 1.
-   */
   public static double tanh(double myAngle){
-   double tanh=sinh(myAngle)/cosh(myAngle);
+   double tanh=Math.tanh(myAngle);
    return tanh;
   }
 

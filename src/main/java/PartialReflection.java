@@ -1,10 +1,10 @@
 /*
  * Builds the applet window: a title at the top, a GraphPanel in the centre and a control panel of
  * seven sliders and three buttons below. Every slider change divides all seven slider values by
- * 1000 and pushes them to the panel, which stores them and restarts its animation thread. Dragging
- * a slider holds the animation still, and releasing it starts a fresh thread. The Graph, Clear
- * Graph and Pause buttons call GetParam, ClearMe, PauseMe and StartMe, while the applet's own
- * paused flag records which of pause or resume the third button does next.
+ * 1000 (the phase by 10000) and pushes them to the panel, which stores them and restarts its
+ * animation thread. Dragging a slider holds the animation still, and releasing it starts a fresh
+ * thread. The Graph, Clear Graph and Pause buttons call GetParam, ClearMe, PauseMe and StartMe,
+ * while the applet's own paused flag records which of pause or resume the third button does next.
  */
 import graphs.JSuperSlider;
 
@@ -91,8 +91,8 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 		// 100 ms instead of dividing by zero.
 		int delay = (fps > 0) ? (1000 / fps) : 100;
 		currentGraph.GetDelay(delay);
-		// Draws with the panel's default coefficients: each slider's starting value is set before
-		// its change listener is added, so none reaches the panel until a slider moves.
+		// Hands the sliders' starting values to the panel and draws with them: each slider's value
+		// is set before its change listener is added, so no listener has sent them yet.
 		SendToDrawer();
 		Stopper.setLabel("Pause");
 		paused=false;
@@ -132,12 +132,11 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 
 		jSlider7 = new JSuperSlider(0, 10000);
 
-		// One listener serves all seven sliders and always sends all seven values, each divided by
-		// 1000; e.g. jSlider1 at 5000 gives 5.0, and jSlider5 at 100 gives 0.1, which becomes the
-		// panel's time step.
+		// One listener serves all seven sliders and always sends all seven values through
+		// SendToDrawer.
 		ChangeListener listener = new ChangeListener() {
 			public void stateChanged(ChangeEvent event) {	
-				SetParam(jSlider1.getValue()/1000.0,jSlider2.getValue()/1000.0, jSlider3.getValue()/1000.0, jSlider4.getValue()/1000.0, jSlider5.getValue()/1000.0, jSlider6.getValue()/1000.0, jSlider7.getValue()/1000.0);
+				SendToDrawer();
 			}
 		};
 
@@ -174,7 +173,7 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 		jSlider1.setMinorTickSpacing(10000);
 
 		// Keys are slider positions and labels show position / 1000, e.g. key 20000 is labelled
-		// 20, matching the division in the change listener.
+		// 20, matching the division in SendToDrawer.
 		Hashtable labelTable1 = new Hashtable();
 		for (int i = 0; i <= 100; i+=20) {
 			labelTable1.put(new Integer(i*1000), new JLabel(Integer.toString(i)));
@@ -447,7 +446,7 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 
 		// Graph button was clicked
 		if (actionEvent.getSource() == Graph){
-			// Restarts drawing with the coefficients the panel already holds and resets the third
+			// Restarts drawing with the sliders' values and resets the third
 			// button to Pause, since a fresh thread is running.
 			SendToDrawer();
 			Stopper.setLabel("Pause");
@@ -485,12 +484,13 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 	}
 
 	/**
-	 * Calls only GetParam, so it redraws with whatever coefficients the panel holds rather than
-	 * reading the sliders.
+	 * Reads all seven sliders and redraws with them, each divided by 1000 but the phase, whose
+	 * positions are ten-thousandths of a radian; e.g. jSlider1 at 5000 gives 5.0, jSlider5 at 100
+	 * gives 0.1, which becomes the panel's time step, and jSlider7 at 31416 gives pi.
 	 */
 	public void SendToDrawer()
 	{
-		currentGraph.GetParam();
+		SetParam(jSlider1.getValue()/1000.0,jSlider2.getValue()/1000.0, jSlider3.getValue()/1000.0, jSlider4.getValue()/1000.0, jSlider5.getValue()/1000.0, jSlider6.getValue()/1000.0, jSlider7.getValue()/10000.0);
 	}
 
 	// Array for images
