@@ -150,6 +150,8 @@ public class GraphPanel extends JPanel implements Runnable {
     //Advance the animation frame.
     frame=frame+tstep;
 	}
+	// Only a loop that no new thread replaced rewinds frame; one that did has set frame itself.
+	if (animator==null)
 	frame=tmin;
 	}
 	else {

@@ -3,8 +3,9 @@
  * seven sliders and three buttons below. Every slider change divides all seven slider values by
  * 1000 (the phase by 10000) and pushes them to the panel, which stores them and restarts its
  * animation thread. Dragging a slider holds the animation still, and releasing it starts a fresh
- * thread. The Graph, Clear Graph and Pause buttons call GetParam, ClearMe, PauseMe and StartMe,
- * while the applet's own paused flag records which of pause or resume the third button does next.
+ * thread unless the applet is paused. The Graph, Clear Graph and Pause buttons call GetParam,
+ * ClearMe, PauseMe and StartMe, while the applet's own paused flag records which of pause or resume
+ * the third button does next.
  */
 import graphs.JSuperSlider;
 
@@ -140,13 +141,14 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 			}
 		};
 
-		// Releasing a slider clears the panel's paused flag before Drawer runs, so Drawer starts a
-		// new animation thread.
+		// Releasing a slider clears the panel's paused flag, and unless the Pause button has paused
+		// the applet, Drawer then starts a new animation thread.
 		MouseListener mListener = new MouseListener() {
 			public void mouseClicked(MouseEvent evt) { }
 			public void mousePressed(MouseEvent evt) { }
 			public void mouseReleased(MouseEvent evt) { 
 				currentGraph.paused=false;
+				if (paused!=true)
 				currentGraph.Drawer();	
 			}
 			public void mouseEntered(MouseEvent evt) { }

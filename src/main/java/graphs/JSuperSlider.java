@@ -32,7 +32,10 @@ public class JSuperSlider extends  JSlider{
 
     // Places this slider in the container panel with the image label on its left
     public void setImage(Image sliderImg){
-        // A null image still creates an empty label, so setImageVisible has a label to work on.
+        // A null image still creates an empty label, so setImageVisible has a label to work on;
+        // a label from an earlier call is taken out first.
+        if(jLabel!=null)
+            containerPanel.remove(jLabel);
         if(sliderImg!=null) {
             jLabel = new JLabel(new ImageIcon(sliderImg));
         }
