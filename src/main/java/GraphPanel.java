@@ -231,18 +231,15 @@ public class GraphPanel extends JPanel implements Runnable {
 
   //Hyperbolic Functions
   public static double sinh(double myAngle){
-   double sinh=(Math.exp(myAngle)-Math.exp(-myAngle))/2;
-   return sinh;
+   return (Math.exp(myAngle)-Math.exp(-myAngle))/2;
   }
 
   public static double cosh(double myAngle){
-   double cosh=(Math.exp(myAngle)+Math.exp(-myAngle))/2;
-   return cosh;
+   return (Math.exp(myAngle)+Math.exp(-myAngle))/2;
   }
 
   public static double tanh(double myAngle){
-   double tanh=Math.tanh(myAngle);
-   return tanh;
+   return Math.tanh(myAngle);
   }
 
   //Draw Grapher

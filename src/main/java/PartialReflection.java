@@ -302,15 +302,15 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 		jSlider7.setMaximum(62832);
 		jSlider7.setValue(15708);
 		jSlider7.setMajorTickSpacing(15708);
-		jSlider7.setMinorTickSpacing((int)(62832/8));
+		jSlider7.setMinorTickSpacing(62832/8);
 
 		Hashtable labelTable7 = new Hashtable();
 		labelTable7.put(new Integer( 0 ), new JLabel("0"));
 		labelTable7.put(new Integer( 15708 ), new JLabel("\u03c0/2"));
 		labelTable7.put(new Integer( 31416 ), new JLabel("\u03c0"));
 		// Evaluated in integer arithmetic: 31416*3 is 94248, halved to 47124.
-		labelTable7.put(new Integer( (int)(31416*3/2) ), new JLabel("3\u03c0/2"));
-		labelTable7.put(new Integer( 62832 ), new JLabel("2"+"\u03c0"));
+		labelTable7.put(new Integer( 31416*3/2 ), new JLabel("3\u03c0/2"));
+		labelTable7.put(new Integer( 62832 ), new JLabel("2\u03c0"));
 		jSlider7.setLabelTable(labelTable7);
 
 		jSlider7.setPaintTicks(true);
