@@ -63,7 +63,7 @@ public class GraphPanel extends JPanel implements Runnable {
  }
  
  //Set Delay
-  public void GetDelay(int appdelay){
+  public void SetDelay(int appdelay){
    delay=appdelay;
   }
 

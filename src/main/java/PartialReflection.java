@@ -91,7 +91,7 @@ public class PartialReflection extends JApplet implements ActionListener, Runnab
 		// At 25 frames per second this gives 40 ms between frames; the fps > 0 test falls back to
 		// 100 ms instead of dividing by zero.
 		int delay = (fps > 0) ? (1000 / fps) : 100;
-		currentGraph.GetDelay(delay);
+		currentGraph.SetDelay(delay);
 		// Hands the sliders' starting values to the panel and draws with them: each slider's value
 		// is set before its change listener is added, so no listener has sent them yet.
 		SendToDrawer();
